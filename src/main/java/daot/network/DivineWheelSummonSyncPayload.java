@@ -1,0 +1,24 @@
+package daot.network;
+
+import net.minecraft.class_2960;
+import net.minecraft.class_8710;
+import net.minecraft.class_9129;
+import net.minecraft.class_9135;
+import net.minecraft.class_9139;
+
+public record DivineWheelSummonSyncPayload(int entityId, boolean summoned) implements class_8710 {
+    public static final class_8710.class_9154<DivineWheelSummonSyncPayload> TYPE =
+            new class_8710.class_9154<>(class_2960.method_60655("dannys-aot", "divine_wheel_summon"));
+
+    public static final class_9139<class_9129, DivineWheelSummonSyncPayload> STREAM_CODEC =
+            class_9139.method_56435(
+                    class_9135.field_49675, DivineWheelSummonSyncPayload::entityId,
+                    class_9135.field_48547, DivineWheelSummonSyncPayload::summoned,
+                    DivineWheelSummonSyncPayload::new
+            );
+
+    @Override
+    public class_8710.class_9154<? extends class_8710> method_56479() {
+        return TYPE;
+    }
+}
