@@ -1,0 +1,26 @@
+// Stand-in for Minecraft 1.21.1 (intermediary names): WanderAroundFarGoal.
+package net.minecraft;
+
+import java.util.EnumSet;
+
+public class class_1394 extends class_1352 {
+	private final class_1314 mob;
+	private final double speed;
+
+	public class_1394(class_1314 mob, double speed) {
+		this.mob = mob;
+		this.speed = speed;
+		method_6265(EnumSet.of(class_4134.field_18405));
+	}
+
+	public boolean method_6264() { return mob.field_5974.method_43048(120) == 0; }
+
+	public boolean method_6266() { return !mob.method_5942().method_6357(); }
+
+	public void method_6269() {
+		mob.method_5942().method_6337(mob.method_23317() + mob.field_5974.method_43048(21) - 10, mob.method_23318(),
+				mob.method_23321() + mob.field_5974.method_43048(21) - 10, speed);
+	}
+
+	public void method_6270() { mob.method_5942().method_6340(); }
+}
