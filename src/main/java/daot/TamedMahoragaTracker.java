@@ -61,17 +61,7 @@ public class TamedMahoragaTracker {
 
     public static void summon(class_3222 player) {
         class_3218 level = player.method_51469();
-        float yaw = player.method_36454();
-
-        double yawRad = Math.toRadians(yaw);
-        double spawnX = player.method_23317() + Math.sin(yawRad) * 2.0;
-        double spawnZ = player.method_23321() - Math.cos(yawRad) * 2.0;
-
-        MahoragaEntity mahoraga = new MahoragaEntity(DannysAot.MAHORAGA, level);
-        mahoraga.method_5814(spawnX, player.method_23318(), spawnZ);
-        mahoraga.method_36456(yaw);
-        mahoraga.field_6283 = yaw;
-        mahoraga.field_6241 = yaw;
+        MahoragaEntity mahoraga = createInFront(player);
         mahoraga.setTamedBy(player.method_5667());
         mahoraga.startSummonAnimation();
 
@@ -86,6 +76,23 @@ public class TamedMahoragaTracker {
         for (class_3222 p : player.field_13995.method_3760().method_14571()) {
             ServerPlayNetworking.send(p, payload);
         }
+    }
+
+    /** A Mahoraga 2 blocks in front of the player, turned as the player is; not yet spawned. */
+    static MahoragaEntity createInFront(class_3222 player) {
+        class_3218 level = player.method_51469();
+        float yaw = player.method_36454();
+
+        double yawRad = Math.toRadians(yaw);
+        double spawnX = player.method_23317() + Math.sin(yawRad) * 2.0;
+        double spawnZ = player.method_23321() - Math.cos(yawRad) * 2.0;
+
+        MahoragaEntity mahoraga = new MahoragaEntity(DannysAot.MAHORAGA, level);
+        mahoraga.method_5814(spawnX, player.method_23318(), spawnZ);
+        mahoraga.method_36456(yaw);
+        mahoraga.field_6283 = yaw;
+        mahoraga.field_6241 = yaw;
+        return mahoraga;
     }
 
     // ==================== Despawn ====================

@@ -9,7 +9,7 @@ import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.ModifyVariable;
 
-@Mixin(value = class_1309.class, priority = 500)
+@Mixin(value = class_1309.class, priority = 1500)
 public class DannyModeDamageMultiplierMixin {
 
     @ModifyVariable(method = "method_5643", at = @At("HEAD"), ordinal = 0, argsOnly = true)
