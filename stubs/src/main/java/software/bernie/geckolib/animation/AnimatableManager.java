@@ -7,10 +7,15 @@ import software.bernie.geckolib.animatable.GeoAnimatable;
 
 public class AnimatableManager<T extends GeoAnimatable> {
 	private final Map<String, AnimationController<T>> controllers = new LinkedHashMap<>();
+	private double lastUpdateTime;
 
 	public AnimatableManager(GeoAnimatable animatable) { animatable.registerControllers(new ControllerRegistrar(this)); }
 
 	public Map<String, AnimationController<T>> getAnimationControllers() { return controllers; }
+
+	public double getLastUpdateTime() { return lastUpdateTime; }
+
+	public void updatedAt(double updateTime) { lastUpdateTime = updateTime; }
 
 	public static final class ControllerRegistrar {
 		private final AnimatableManager<?> manager;
