@@ -44,6 +44,13 @@ class DivineWheelTest extends HostTest {
 				.getAnimationControllers().get("wheel_controller"));
 	}
 
+	/** The owner's tamed Mahoraga, its summon played out. */
+	MahoragaEntity summonedMahoraga(class_3222 owner) {
+		TamedMahoragaTracker.toggle(owner);
+		run("tick 53");
+		return TamedMahoragaTracker.getActiveMahoraga(owner);
+	}
+
 	@Test
 	void wheelNamesItsAdaptationsAndOnlyAMarkedCopyStays() {
 		class_3222 steve = join("Steve");
@@ -162,9 +169,7 @@ class DivineWheelTest extends HostTest {
 	@Test
 	void tamedMahoragaFollowsItsOwnerFightsWhatItFightsAndReturnsWhenItCrouches() {
 		class_3222 steve = wearWheel("Steve");
-		TamedMahoragaTracker.toggle(steve);
-		MahoragaEntity mahoraga = TamedMahoragaTracker.getActiveMahoraga(steve);
-		run("tick 53");
+		MahoragaEntity mahoraga = summonedMahoraga(steve);
 		steve.method_5814(20, 64, 0);
 		run("tick 60");
 		assertTrue(Math.sqrt(mahoraga.method_5649(20, 64, -2)) <= 3);
@@ -182,9 +187,7 @@ class DivineWheelTest extends HostTest {
 	@Test
 	void tamedMahoragaNeverHurtsItsOwner() {
 		class_3222 steve = wearWheel("Steve");
-		TamedMahoragaTracker.toggle(steve);
-		MahoragaEntity mahoraga = TamedMahoragaTracker.getActiveMahoraga(steve);
-		run("tick 53");
+		MahoragaEntity mahoraga = summonedMahoraga(steve);
 		MahoragaEntity punchbag = spawn(DannysAot.MAHORAGA, 0, 64, 0);
 		punchbag.method_5977(true);
 		punchbag.method_5873(spawn(DannysAot.ATTACK_TITAN_EYE, 0.8, 63.5, 0), true);

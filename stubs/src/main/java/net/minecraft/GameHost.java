@@ -238,7 +238,8 @@ public class GameHost {
 			log(sb.toString());
 			if (e instanceof class_3222 p) for (class_1304 slot : List.of(class_1304.field_6169, class_1304.field_6173, class_1304.field_6171)) {
 				class_1799 stack = p.method_6118(slot);
-				if (!stack.method_7960()) log("  " + slot.name() + ": " + String.join(" / ",
+				String label = slot == class_1304.field_6169 ? "head" : slot == class_1304.field_6173 ? "main hand" : "offhand";
+				if (!stack.method_7960()) log("  " + label + ": " + String.join(" / ",
 						stack.method_7950(class_1792.class_9635.field_51353, p, class_1836.field_41070).stream().map(class_2561::getString).toList()));
 			}
 		}

@@ -61,8 +61,6 @@ public abstract class class_1297 implements class_9221 {
 
 	public void method_5648(boolean invisible) { this.invisible = invisible; }
 
-	public boolean method_5767() { return invisible; }
-
 	public boolean method_5715() { return sneaking; }
 
 	public void method_5660(boolean sneaking) { this.sneaking = sneaking; }
@@ -70,8 +68,6 @@ public abstract class class_1297 implements class_9221 {
 	public boolean method_5780(String tag) { return tags.add(tag); }
 
 	public boolean method_5738(String tag) { return tags.remove(tag); }
-
-	public Set<String> method_5752() { return tags; }
 
 	public void method_5875(boolean noGravity) { this.noGravity = noGravity; }
 
@@ -125,8 +121,6 @@ public abstract class class_1297 implements class_9221 {
 
 	public void method_36456(float yaw) { this.yaw = yaw; }
 
-	public float method_36455() { return pitch; }
-
 	public void method_36457(float pitch) { this.pitch = pitch; }
 
 	public class_243 method_5720() {
@@ -169,8 +163,6 @@ public abstract class class_1297 implements class_9221 {
 	public boolean method_5747(float fallDistance, float damageMultiplier, class_1282 source) { return false; }
 
 	public class_1297 method_5854() { return vehicle; }
-
-	public List<class_1297> method_5685() { return passengers; }
 
 	public boolean method_5873(class_1297 vehicle, boolean force) {
 		if (vehicle == this || this.vehicle != null) return false;

@@ -97,8 +97,6 @@ public abstract class class_1309 extends class_1297 {
 
 	public boolean method_6016(class_6880<class_1291> effect) { return effects.remove(effect) != null; }
 
-	public boolean method_6059(class_6880<class_1291> effect) { return effects.containsKey(effect); }
-
 	public class_1293 method_6112(class_6880<class_1291> effect) { return effects.get(effect); }
 
 	public class_1799 method_6118(class_1304 slot) { return equipment.getOrDefault(slot, class_1799.field_8037); }

@@ -24,8 +24,6 @@ public final class class_1799 {
 
 	public boolean method_7960() { return item == null || item == class_1802.field_8162 || count <= 0; }
 
-	public int method_7947() { return count; }
-
 	public void method_7934(int amount) { count -= amount; }
 
 	@SuppressWarnings("unchecked")

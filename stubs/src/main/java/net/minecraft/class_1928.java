@@ -4,7 +4,6 @@ package net.minecraft;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Supplier;
-import net.minecraft.server.MinecraftServer;
 
 public class class_1928 {
 	private static final Map<class_4313<?>, class_4314<?>> RULE_TYPES = new LinkedHashMap<>();
@@ -51,8 +50,6 @@ public class class_1928 {
 		public static class_4314<class_4310> method_20759(boolean initialValue) { return new class_4314<>(() -> new class_4310(initialValue)); }
 
 		public boolean method_20753() { return value; }
-
-		public void method_20758(boolean value, MinecraftServer server) { this.value = value; }
 
 		public void method_20777(String value) { this.value = Boolean.parseBoolean(value); }
 	}

@@ -23,8 +23,6 @@ public class class_2583 {
 
 	public boolean method_10984() { return bold == Boolean.TRUE; }
 
-	public boolean method_10966() { return italic == Boolean.TRUE; }
-
 	class_2583 withFormatting(class_124 f) {
 		return switch (f) {
 			case field_1067 -> method_10982(true);

@@ -33,8 +33,6 @@ public class class_5250 implements class_2561 {
 
 	public class_2583 method_10866() { return style; }
 
-	public List<class_2561> method_10855() { return siblings; }
-
 	public String getString() {
 		StringBuilder sb = new StringBuilder(content);
 		siblings.forEach(s -> sb.append(s.getString()));
