@@ -97,6 +97,8 @@ public class GameHost {
 		for (class_1297 c : List.copyOf(clientWorld.entities.values()))
 			if (world.method_8469(c.method_5628()) == null) c.method_5650(class_1297.class_5529.field_26999);
 		client.field_1724 = null;
+		List<Packet> batch = List.copyOf(inFlight);
+		inFlight.clear();
 		if (localPlayer == null) return;
 		for (class_1297 s : world.entities.values()) {
 			class_1297 c = clientWorld.method_8469(s.method_5628());
@@ -118,8 +120,6 @@ public class GameHost {
 				if (vehicle != null) c.method_5873(vehicle, true);
 			}
 		}
-		List<Packet> batch = List.copyOf(inFlight);
-		inFlight.clear();
 		for (Packet p : batch) {
 			if (p.toClient) ClientPlayNetworking.receive(PayloadTypeRegistry.playS2C().transmit(p.payload));
 			else ServerPlayNetworking.receive(p.player, PayloadTypeRegistry.playC2S().transmit(p.payload));
