@@ -103,7 +103,7 @@ public class DannysAot implements ModInitializer {
 		return world.method_8450().method_8355(RULE_TITAN_GRIEFING);
 	}
 
-	/** A wild Mahoraga appears in front of the player after the delay, if the player is still there. */
+	/** A wild Mahoraga appears behind the player after the delay, if the player is still there. */
 	public static void scheduleMahoragaSummon(class_3218 world, UUID playerUuid, int delayTicks) {
 		PENDING_SUMMONS.add(new PendingSummon(world, playerUuid, world.method_8503().method_3780() + delayTicks));
 	}
@@ -113,7 +113,7 @@ public class DannysAot implements ModInitializer {
 			if (summon.world().method_8503() != server || server.method_3780() < summon.dueTick()) return false;
 			class_3222 player = server.method_3760().method_14602(summon.playerUuid());
 			if (player != null) {
-				MahoragaEntity mahoraga = TamedMahoragaTracker.createInFront(player);
+				MahoragaEntity mahoraga = TamedMahoragaTracker.createBehind(player);
 				mahoraga.startSummonAnimation();
 				summon.world().method_8649(mahoraga);
 			}

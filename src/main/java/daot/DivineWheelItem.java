@@ -77,7 +77,7 @@ public class DivineWheelItem extends class_1738 implements GeoItem {
         super.method_7888(stack, level, entity, slotId, isSelected);
         if (!level.method_8608() && entity instanceof class_3222 player) {
             if (!isLegitimate(stack)) {
-                player.method_31548().method_5447(slotId, class_1799.field_8037);
+                stack.method_7939(0);
             }
         }
     }

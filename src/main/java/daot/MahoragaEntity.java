@@ -1149,7 +1149,8 @@ public class MahoragaEntity extends class_1588 implements GeoEntity {
                     this.method_5875(false);
                     comboTarget = null;
 
-                    if (this.method_24828() || attackTicks >= 70) {
+                    // Lands once: after the impact the end is fewer than five ticks away
+                    if ((this.method_24828() || attackTicks >= 70) && attackDuration >= attackTicks + 5) {
                         flingBlocksAOE(4, 12);
                         groundParticles(6);
                         attackDuration = attackTicks + 5;

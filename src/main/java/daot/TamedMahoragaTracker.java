@@ -61,7 +61,7 @@ public class TamedMahoragaTracker {
 
     public static void summon(class_3222 player) {
         class_3218 level = player.method_51469();
-        MahoragaEntity mahoraga = createInFront(player);
+        MahoragaEntity mahoraga = createBehind(player);
         mahoraga.setTamedBy(player.method_5667());
         mahoraga.startSummonAnimation();
 
@@ -78,8 +78,8 @@ public class TamedMahoragaTracker {
         }
     }
 
-    /** A Mahoraga 2 blocks in front of the player, turned as the player is; not yet spawned. */
-    static MahoragaEntity createInFront(class_3222 player) {
+    /** A Mahoraga 2 blocks behind the player, turned as the player is; not yet spawned. */
+    static MahoragaEntity createBehind(class_3222 player) {
         class_3218 level = player.method_51469();
         float yaw = player.method_36454();
 

@@ -58,7 +58,7 @@ public class VonsDreadItem extends class_1792 implements GeoItem {
         super.method_7888(stack, level, entity, slotId, isSelected);
         if (!level.method_8608() && entity instanceof class_3222 player) {
             if (!isLegitimate(stack)) {
-                player.method_31548().method_5447(slotId, class_1799.field_8037);
+                stack.method_7939(0);
             }
         }
     }

@@ -57,11 +57,19 @@ class DivineWheelTest extends HostTest {
 		assertSame(DannysAot.DIVINE_WHEEL, class_7923.field_41178.method_10223(DannysAot.id("divine_wheel")));
 		class_1799 unmarked = new class_1799(DannysAot.DIVINE_WHEEL), marked = new class_1799(DannysAot.DIVINE_WHEEL);
 		DivineWheelItem.markLegitimate(marked);
-		steve.method_31548().method_5447(0, unmarked);
+		class_1799 bread0 = new class_1799(class_1802.field_8229), bread3 = new class_1799(class_1802.field_8229);
+		steve.method_31548().method_5447(0, bread0);
 		steve.method_31548().method_5447(1, marked);
+		steve.method_31548().method_5447(2, unmarked);
+		steve.method_31548().method_5447(3, bread3);
+		steve.method_31548().field_7545 = 2;
+		steve.method_5673(class_1304.field_6169, new class_1799(DannysAot.DIVINE_WHEEL));
+		steve.method_5673(class_1304.field_6171, new class_1799(DannysAot.VONS_DREAD));
 		host.tick();
-		assertTrue(steve.method_31548().method_5438(0).method_7960());
+		assertTrue(steve.method_6047().method_7960() && steve.method_6118(class_1304.field_6169).method_7960() && steve.method_6079().method_7960());
 		assertSame(marked, steve.method_31548().method_5438(1));
+		assertSame(bread0, steve.method_31548().method_5438(0));
+		assertSame(bread3, steve.method_31548().method_5438(3));
 
 		DivineWheelAdaptation.addAdaptation(marked, CACTUS, "Cactus");
 		assertEquals(List.of("Divine Wheel", "Adapted to:", " Cactus"), marked.method_7950(class_1792.class_9635.field_51353, steve,
@@ -134,7 +142,7 @@ class DivineWheelTest extends HostTest {
 	}
 
 	@Test
-	void wheelKeySummonsATamedMahoragaInFrontAndDismissesIt() {
+	void wheelKeySummonsATamedMahoragaBehindThePlayerAndDismissesIt() {
 		class_3222 steve = wearWheel("Steve");
 		steve.method_36456(90);
 		run("press key.dannys-aot.divine_wheel", "tick 2");

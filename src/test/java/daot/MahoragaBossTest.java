@@ -174,6 +174,29 @@ class MahoragaBossTest extends HostTest {
 	}
 
 	@Test
+	void aerialKickEndsWithinItsTimeAndFlingsBlocksAtTakeOffAndLandingOnly() throws ReflectiveOperationException {
+		walls(0, true);
+		class_3222 steve = join("Steve");
+		steve.method_5814(2, 64, 0);
+		MahoragaEntity mahoraga = spawn(DannysAot.MAHORAGA, 0, 64, 0);
+		mahoraga.method_5977(true);
+		mahoraga.method_5980(steve);
+		var beginAttack = MahoragaEntity.class.getDeclaredMethod("beginAttack", int.class, int.class);
+		beginAttack.setAccessible(true);
+		beginAttack.invoke(mahoraga, ATTACK_AERIAL_KICK, 75);
+		Set<Integer> flung = new java.util.HashSet<>();
+		int ticks = 0, flingTicks = 0;
+		while (mahoraga.getAttackState() != ATTACK_NONE && ticks < 200) {
+			host.tick();
+			ticks++;
+			if (host.world.method_8390(class_1540.class, new net.minecraft.class_238(-300, 0, -300, 300, 300, 300), e -> true).stream()
+					.filter(block -> flung.add(block.method_5628())).count() > 0) flingTicks++;
+		}
+		assertTrue(ticks <= 75, "lasted " + ticks);
+		assertTrue(flingTicks >= 1 && flingTicks <= 2, "flung on " + flingTicks + " ticks");
+	}
+
+	@Test
 	void bossBarShowsOnlyWithItsRuleAndWithinRange() {
 		class_3222 near = join("Steve"), far = join("Alex"), other = join("Bob");
 		far.method_5814(150, 64, 0);

@@ -26,6 +26,8 @@ public final class class_1799 {
 
 	public void method_7934(int amount) { count -= amount; }
 
+	public void method_7939(int count) { this.count = count; }
+
 	@SuppressWarnings("unchecked")
 	public <T> T method_57824(class_9331<? extends T> type) { return (T) components.get(type); }
 
