@@ -112,7 +112,7 @@ public class DannysAot implements ModInitializer {
 		PENDING_SUMMONS.removeIf(summon -> {
 			if (summon.world().method_8503() != server || server.method_3780() < summon.dueTick()) return false;
 			class_3222 player = server.method_3760().method_14602(summon.playerUuid());
-			if (player != null) {
+			if (player != null && player.method_51469() == summon.world()) {
 				MahoragaEntity mahoraga = TamedMahoragaTracker.createBehind(player);
 				mahoraga.startSummonAnimation();
 				summon.world().method_8649(mahoraga);

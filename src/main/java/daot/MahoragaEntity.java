@@ -28,6 +28,7 @@ import net.minecraft.class_2338;
 import net.minecraft.class_2388;
 import net.minecraft.class_2398;
 import net.minecraft.class_2404;
+import net.minecraft.class_2487;
 import net.minecraft.class_243;
 import net.minecraft.class_2561;
 import net.minecraft.class_2680;
@@ -246,6 +247,22 @@ public class MahoragaEntity extends class_1588 implements GeoEntity {
         builder.method_56912(DATA_TAMED, false);
         builder.method_56912(DATA_TAMED_COMBAT, false);
         builder.method_56912(DATA_ANIM_SUBPHASE, 0);
+    }
+
+    @Override
+    public void method_5652(class_2487 nbt) {
+        super.method_5652(nbt);
+        if (tamedByUUID != null) nbt.method_10582("TamedBy", tamedByUUID.toString());
+        class_2487 adapted = new class_2487();
+        for (String key : adaptedKeys) adapted.method_10556(key, true);
+        nbt.method_10566("AdaptedKeys", adapted);
+    }
+
+    @Override
+    public void method_5749(class_2487 nbt) {
+        super.method_5749(nbt);
+        if (nbt.method_10545("TamedBy")) setTamedBy(UUID.fromString(nbt.method_10558("TamedBy")));
+        adaptedKeys.addAll(nbt.method_10562("AdaptedKeys").method_10541());
     }
 
     public int getAttackState() {
@@ -823,7 +840,8 @@ public class MahoragaEntity extends class_1588 implements GeoEntity {
                         this.method_5859(this.method_23317(), slamOrigin.field_1351, this.method_23321());
                     }
 
-                    if (this.method_24828() || attackTicks == 60) {
+                    // Lands once: after the impact the end is fewer than fifteen ticks away
+                    if ((this.method_24828() || attackTicks == 60) && attackDuration >= attackTicks + 15) {
                         this.method_5875(false);
 
                         List<class_1309> hit = hitAOE(7.0, 35f, 2.5);
@@ -1258,7 +1276,9 @@ public class MahoragaEntity extends class_1588 implements GeoEntity {
                     }
                     this.method_18800(0, -2.0, 0);
                 }
-                if (attackTicks >= 55 && this.method_24828()) {
+                // Lands once: slamOrigin marks where the combo came down
+                if (attackTicks >= 55 && this.method_24828() && slamOrigin == null) {
+                    slamOrigin = this.method_19538();
                     flingBlocksAOE(5, 20);
                     groundParticles(8);
                     this.method_5783((class_3414) class_3417.field_15152.comp_349(), 1.5f, 0.6f);
@@ -1390,7 +1410,8 @@ public class MahoragaEntity extends class_1588 implements GeoEntity {
                 center.field_1352 - range * 0.5, center.field_1351 - 2.0, center.field_1350 - range * 0.5,
                 center.field_1352 + range * 0.5, center.field_1351 + 2.0, center.field_1350 + range * 0.5);
         List<class_1309> targets = this.method_37908().method_8390(class_1309.class, hitBox,
-                e -> e != this && e.method_5805());
+                e -> e != this && e.method_5805()
+                        && !(isTamed() && e instanceof class_1657 p && p.method_5667().equals(tamedByUUID)));
         for (class_1309 e : targets) {
             dealDamage(e, damage, knockback);
         }
@@ -1400,7 +1421,8 @@ public class MahoragaEntity extends class_1588 implements GeoEntity {
     private List<class_1309> hitAOE(double radius, float damage, double knockback) {
         List<class_1309> targets = this.method_37908().method_8390(class_1309.class,
                 this.method_5829().method_1014(radius),
-                e -> e != this && e.method_5805());
+                e -> e != this && e.method_5805()
+                        && !(isTamed() && e instanceof class_1657 p && p.method_5667().equals(tamedByUUID)));
         for (class_1309 e : targets) {
             dealDamage(e, damage, knockback);
         }
@@ -1542,12 +1564,14 @@ public class MahoragaEntity extends class_1588 implements GeoEntity {
     @Override
     public void method_5650(class_1297.class_5529 reason) {
         cleanupBossBar();
+        releaseGrab();
         super.method_5650(reason);
     }
 
     @Override
     public void method_6078(class_1282 damageSource) {
         cleanupBossBar();
+        releaseGrab();
         super.method_6078(damageSource);
     }
 

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import daot.network.HitboxBoneSyncPayload;
 
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.minecraft.class_243;
 import net.minecraft.class_4587;
 import net.minecraft.class_5617;
@@ -37,6 +38,13 @@ class AbnormalTitanTest extends HostTest {
 			assertEquals(3, payloadsFor(titan));
 		}
 		assertEquals(0, payloadsFor(far));
+		assertEquals(0, far.getNape().method_19538().method_1022(far.method_19538()), 1e-6);
+
+		// The server takes no nape off its titan's body, nor for a titan out of the sender's sight
+		ClientPlayNetworking.send(new HitboxBoneSyncPayload(south.method_5628(), 500, 64, 500, 0, 0, 0));
+		ClientPlayNetworking.send(new HitboxBoneSyncPayload(far.method_5628(), 100, 76.5, -1.5, 0, 0, 0));
+		host.tick();
+		assertEquals(0, south.getNape().method_19538().method_1022(new class_243(10, 76.5, -1.5)), 1e-6);
 		assertEquals(0, far.getNape().method_19538().method_1022(far.method_19538()), 1e-6);
 	}
 }

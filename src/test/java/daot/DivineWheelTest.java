@@ -16,6 +16,7 @@ import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_1836;
 import net.minecraft.class_243;
+import net.minecraft.class_2487;
 import net.minecraft.class_2561;
 import net.minecraft.class_3222;
 import net.minecraft.class_7923;
@@ -203,6 +204,28 @@ class DivineWheelTest extends HostTest {
 		run("tick 400");
 		assertSame(punchbag, mahoraga.method_5968());
 		assertEquals(20, steve.method_6032());
+	}
+
+	@Test
+	void savedTamedMahoragaLoadsWithItsOwnerAndAdaptations() {
+		class_3222 steve = wearWheel("Steve");
+		MahoragaEntity mahoraga = summonedMahoraga(steve);
+		damage(mahoraga, 1, "minecraft:cactus", null);
+		run("tick 200");
+		class_2487 nbt = new class_2487();
+		mahoraga.method_5652(nbt);
+		mahoraga.method_31472();
+		class_1799 freshWheel = new class_1799(DannysAot.DIVINE_WHEEL);
+		DivineWheelItem.markLegitimate(freshWheel);
+		steve.method_5673(class_1304.field_6169, freshWheel);
+
+		MahoragaEntity loaded = spawn(DannysAot.MAHORAGA, 0, 64, 2);
+		loaded.method_5749(nbt);
+		assertTrue(loaded.isTamed());
+		assertEquals(steve.method_5667(), loaded.getTamedByUUID());
+		float health = loaded.method_6032();
+		assertEquals(health, damage(loaded, 1, "minecraft:cactus", null));
+		assertEquals(health - 1, damage(loaded, 1, "minecraft:magic", null));
 	}
 
 	@Test

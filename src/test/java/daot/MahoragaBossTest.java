@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.Set;
 
 import net.minecraft.class_1294;
+import net.minecraft.class_1309;
 import net.minecraft.class_1304;
 import net.minecraft.class_1540;
 import net.minecraft.class_1792;
@@ -173,17 +174,51 @@ class MahoragaBossTest extends HostTest {
 		assertTrue(flung.stream().noneMatch(state -> state.method_27852(class_2246.field_10102)));
 	}
 
+	/** A still Mahoraga at 0 64 0 that starts the attack on the target as its combat goal does. */
+	MahoragaEntity attacking(class_1309 target, int attack, int duration) throws ReflectiveOperationException {
+		MahoragaEntity mahoraga = spawn(DannysAot.MAHORAGA, 0, 64, 0);
+		mahoraga.method_5977(true);
+		mahoraga.method_5980(target);
+		var beginAttack = MahoragaEntity.class.getDeclaredMethod("beginAttack", int.class, int.class);
+		beginAttack.setAccessible(true);
+		beginAttack.invoke(mahoraga, attack, duration);
+		return mahoraga;
+	}
+
+	/** Runs the attack out: the ticks of it on which an explosion sounded, then the tick it ended on. */
+	List<Integer> explosionTicks(MahoragaEntity mahoraga) {
+		List<Integer> ticks = new java.util.ArrayList<>();
+		int tick = 0;
+		while (mahoraga.getAttackState() != ATTACK_NONE && tick < 200) {
+			int logged = host.output.size();
+			host.tick();
+			tick++;
+			if (host.output.subList(logged, host.output.size()).stream().anyMatch(line -> line.startsWith("sound minecraft:entity.generic.explode")))
+				ticks.add(tick);
+		}
+		ticks.add(tick);
+		return ticks;
+	}
+
+	@Test
+	void slamDownAndComboLandOnce() throws ReflectiveOperationException {
+		List<Integer> slam = explosionTicks(attacking(join("Steve"), ATTACK_SLAM_DOWN, 95));
+		assertEquals(2, slam.size(), "explosions, then the end: " + slam);
+		assertEquals(slam.get(0) + 15, slam.get(1));
+
+		MahoragaEntity punchbag = spawn(DannysAot.MAHORAGA, 3, 64, 0);
+		punchbag.method_5977(true);
+		List<Integer> combo = explosionTicks(attacking(punchbag, ATTACK_COMBO, 70));
+		assertEquals(List.of(5, 50), combo.subList(0, 2));
+		assertEquals(1, combo.stream().filter(tick -> tick > 50 && tick < combo.get(combo.size() - 1)).count(), "explosions: " + combo);
+	}
+
 	@Test
 	void aerialKickEndsWithinItsTimeAndFlingsBlocksAtTakeOffAndLandingOnly() throws ReflectiveOperationException {
 		walls(0, true);
 		class_3222 steve = join("Steve");
 		steve.method_5814(2, 64, 0);
-		MahoragaEntity mahoraga = spawn(DannysAot.MAHORAGA, 0, 64, 0);
-		mahoraga.method_5977(true);
-		mahoraga.method_5980(steve);
-		var beginAttack = MahoragaEntity.class.getDeclaredMethod("beginAttack", int.class, int.class);
-		beginAttack.setAccessible(true);
-		beginAttack.invoke(mahoraga, ATTACK_AERIAL_KICK, 75);
+		MahoragaEntity mahoraga = attacking(steve, ATTACK_AERIAL_KICK, 75);
 		Set<Integer> flung = new java.util.HashSet<>();
 		int ticks = 0, flingTicks = 0;
 		while (mahoraga.getAttackState() != ATTACK_NONE && ticks < 200) {

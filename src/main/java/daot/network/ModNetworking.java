@@ -5,6 +5,7 @@ import daot.TamedMahoragaTracker;
 
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
+import net.minecraft.class_243;
 import net.minecraft.class_3222;
 
 public class ModNetworking {
@@ -26,8 +27,10 @@ public class ModNetworking {
         ServerPlayNetworking.registerGlobalReceiver(MahoragaCrouchPayload.TYPE,
                 (payload, context) -> TamedMahoragaTracker.returnToPassive(context.player()));
         ServerPlayNetworking.registerGlobalReceiver(HitboxBoneSyncPayload.TYPE, (payload, context) -> {
+            // Only a titan the sender can see, and a nape on that titan's body
             if (context.player().method_51469().method_8469(payload.entityId()) instanceof AbnormalTitanEntity titan
-                    && titan.getNape() != null) {
+                    && titan.getNape() != null && context.player().method_5858(titan) <= 64 * 64
+                    && titan.method_5829().method_1014(4.0).method_1006(new class_243(payload.napeX(), payload.napeY(), payload.napeZ()))) {
                 titan.getNape().method_5814(payload.napeX(), payload.napeY(), payload.napeZ());
             }
         });

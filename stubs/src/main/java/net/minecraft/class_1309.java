@@ -28,6 +28,12 @@ public abstract class class_1309 extends class_1297 {
 	protected void method_5693(class_2945.class_9222 builder) {
 	}
 
+	public void method_5652(class_2487 nbt) {
+	}
+
+	public void method_5749(class_2487 nbt) {
+	}
+
 	public static class_5132.class_5133 method_26827() {
 		return new class_5132.class_5133().method_26868(class_5134.field_23716, 20).method_26866(class_5134.field_23718)
 				.method_26866(class_5134.field_23719).method_26866(class_5134.field_23724).method_26866(class_5134.field_47761);
