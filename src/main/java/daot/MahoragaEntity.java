@@ -440,7 +440,7 @@ public class MahoragaEntity extends class_1588 implements GeoEntity {
                     this.method_5829().method_1014(4.5), e -> e != this && e.method_5805());
             for (class_1309 e : nearby) {
 
-                if (isTamed() && e instanceof class_1657 p && p.method_5667().equals(tamedByUUID)) continue;
+                if (isOwner(e)) continue;
                 e.method_6092(new class_1293(class_1294.field_5911, 40, 0, false, false));
             }
         }
@@ -1389,10 +1389,14 @@ public class MahoragaEntity extends class_1588 implements GeoEntity {
         this.method_37908().method_43128(null, x, y, z, sound, net.minecraft.class_3419.field_15251, 3.0f, pitch);
     }
 
+    private boolean isOwner(class_1297 entity) {
+        return isTamed() && entity instanceof class_1657 p && p.method_5667().equals(tamedByUUID);
+    }
+
     private void dealDamage(class_1309 target, float damage, double knockbackScale) {
 
         // Never hurt the owner of a tamed Mahoraga
-        if (isTamed() && target instanceof class_1657 p && p.method_5667().equals(tamedByUUID)) return;
+        if (isOwner(target)) return;
         class_1282 src = this.method_48923().method_48812(this);
         target.method_5643(src, damage);
         playImpactSound(target.method_23317(), target.method_23318() + target.method_17682() * 0.5, target.method_23321());
@@ -1410,8 +1414,7 @@ public class MahoragaEntity extends class_1588 implements GeoEntity {
                 center.field_1352 - range * 0.5, center.field_1351 - 2.0, center.field_1350 - range * 0.5,
                 center.field_1352 + range * 0.5, center.field_1351 + 2.0, center.field_1350 + range * 0.5);
         List<class_1309> targets = this.method_37908().method_8390(class_1309.class, hitBox,
-                e -> e != this && e.method_5805()
-                        && !(isTamed() && e instanceof class_1657 p && p.method_5667().equals(tamedByUUID)));
+                e -> e != this && e.method_5805() && !isOwner(e));
         for (class_1309 e : targets) {
             dealDamage(e, damage, knockback);
         }
@@ -1421,8 +1424,7 @@ public class MahoragaEntity extends class_1588 implements GeoEntity {
     private List<class_1309> hitAOE(double radius, float damage, double knockback) {
         List<class_1309> targets = this.method_37908().method_8390(class_1309.class,
                 this.method_5829().method_1014(radius),
-                e -> e != this && e.method_5805()
-                        && !(isTamed() && e instanceof class_1657 p && p.method_5667().equals(tamedByUUID)));
+                e -> e != this && e.method_5805() && !isOwner(e));
         for (class_1309 e : targets) {
             dealDamage(e, damage, knockback);
         }
