@@ -629,7 +629,7 @@ public class MahoragaEntity extends class_1588 implements GeoEntity {
                     }
                     flingBlocksDirectional(6, 2, 15);
                     groundParticles(6);
-                    this.method_5783((class_3414) class_3417.field_15152.comp_349(), 1.5f, 0.8f);
+                    this.method_5783(class_3417.field_15152.comp_349(), 1.5f, 0.8f);
                     cameraShakeNearby(2);
                 }
             }
@@ -646,7 +646,7 @@ public class MahoragaEntity extends class_1588 implements GeoEntity {
                     }
                     flingBlocksDirectional(7, 2, 18);
                     groundParticles(6);
-                    this.method_5783((class_3414) class_3417.field_15152.comp_349(), 1.5f, 0.7f);
+                    this.method_5783(class_3417.field_15152.comp_349(), 1.5f, 0.7f);
                     cameraShakeNearby(2);
                 }
             }
@@ -737,7 +737,7 @@ public class MahoragaEntity extends class_1588 implements GeoEntity {
                     hitAOE(8.0, 20f, 1.5);
                     flingBlocksAOE(5, 25);
                     groundParticles(10);
-                    this.method_5783((class_3414) class_3417.field_15152.comp_349(), 2.0f, 0.6f);
+                    this.method_5783(class_3417.field_15152.comp_349(), 2.0f, 0.6f);
                     cameraShakeNearby(3);
 
                     class_243 look = this.method_5720();
@@ -795,7 +795,7 @@ public class MahoragaEntity extends class_1588 implements GeoEntity {
                     }
                     flingBlocksDirectional(7, 3, 25);
                     groundParticles(8);
-                    this.method_5783((class_3414) class_3417.field_15152.comp_349(), 2.0f, 0.5f);
+                    this.method_5783(class_3417.field_15152.comp_349(), 2.0f, 0.5f);
                     cameraShakeNearby(3);
                 }
             }
@@ -852,7 +852,7 @@ public class MahoragaEntity extends class_1588 implements GeoEntity {
                         }
                         flingBlocksAOE(6, 30);
                         groundParticles(12);
-                        this.method_5783((class_3414) class_3417.field_15152.comp_349(), 2.5f, 0.4f);
+                        this.method_5783(class_3417.field_15152.comp_349(), 2.5f, 0.4f);
                         cameraShakeNearby(4);
 
                         attackDuration = attackTicks + 15;
@@ -967,7 +967,7 @@ public class MahoragaEntity extends class_1588 implements GeoEntity {
                     }
                     flingBlocksAOE(6, 20);
                     groundParticles(8);
-                    this.method_5783((class_3414) class_3417.field_15152.comp_349(), 2.0f, 0.7f);
+                    this.method_5783(class_3417.field_15152.comp_349(), 2.0f, 0.7f);
                     cameraShakeNearby(2);
                 }
             }
@@ -1002,7 +1002,7 @@ public class MahoragaEntity extends class_1588 implements GeoEntity {
                     }
                     flingBlocksAOE(10, 40);
                     groundParticles(15);
-                    this.method_5783((class_3414) class_3417.field_15152.comp_349(), 3.0f, 0.3f);
+                    this.method_5783(class_3417.field_15152.comp_349(), 3.0f, 0.3f);
                     cameraShakeNearby(5);
                 }
             }
@@ -1029,7 +1029,7 @@ public class MahoragaEntity extends class_1588 implements GeoEntity {
                     }
                     flingBlocksDirectional(6, 2, 15);
                     groundParticles(6);
-                    this.method_5783((class_3414) class_3417.field_15152.comp_349(), 1.5f, 0.6f);
+                    this.method_5783(class_3417.field_15152.comp_349(), 1.5f, 0.6f);
                     cameraShakeNearby(3);
                 }
             }
@@ -1059,7 +1059,7 @@ public class MahoragaEntity extends class_1588 implements GeoEntity {
                         e.method_6092(new class_1293(class_1294.field_5909, 20, 2, false, false));
                     }
                     groundParticles(10);
-                    this.method_5783((class_3414) class_3417.field_15152.comp_349(), 2.0f, 0.8f);
+                    this.method_5783(class_3417.field_15152.comp_349(), 2.0f, 0.8f);
                     cameraShakeNearby(2);
                 }
             }
@@ -1099,7 +1099,7 @@ public class MahoragaEntity extends class_1588 implements GeoEntity {
                     flingBlocksAOE(3, 10);
                     groundParticles(5);
                     this.method_5783(class_3417.field_14649, 2.0f, 0.6f);
-                    this.method_5783((class_3414) class_3417.field_15152.comp_349(), 1.0f, 0.9f);
+                    this.method_5783(class_3417.field_15152.comp_349(), 1.0f, 0.9f);
                 } else if (attackTicks == 4 && getAttackState() == ATTACK_AERIAL_KICK) {
 
                     attackDuration = attackTicks;
@@ -1158,7 +1158,7 @@ public class MahoragaEntity extends class_1588 implements GeoEntity {
                     comboTarget.method_18800(kickDir.field_1352 * 5, 0.5, kickDir.field_1350 * 5);
                     comboTarget.field_6037 = true;
                     comboTarget.method_6092(new class_1293(class_1294.field_5909, 40, 2, false, false));
-                    this.method_5783((class_3414) class_3417.field_15152.comp_349(), 2.0f, 0.5f);
+                    this.method_5783(class_3417.field_15152.comp_349(), 2.0f, 0.5f);
                     this.method_5783(class_3417.field_14649, 2.0f, 0.4f);
                     cameraShakeNearby(4);
                 }
@@ -1204,7 +1204,7 @@ public class MahoragaEntity extends class_1588 implements GeoEntity {
                         flingBlocksAOE(3, 10);
                         groundParticles(5);
                         this.method_5783(class_3417.field_14649, 1.5f, 0.7f);
-                        this.method_5783((class_3414) class_3417.field_15152.comp_349(), 1.0f, 0.9f);
+                        this.method_5783(class_3417.field_15152.comp_349(), 1.0f, 0.9f);
                     } else {
                         attackDuration = attackTicks;
                         return;
@@ -1271,7 +1271,7 @@ public class MahoragaEntity extends class_1588 implements GeoEntity {
                         comboTarget.method_18800(smashDir.field_1352, -3.0, smashDir.field_1350);
                         comboTarget.field_6037 = true;
                         comboTarget.method_6092(new class_1293(class_1294.field_5909, 40, 3, false, false));
-                        this.method_5783((class_3414) class_3417.field_15152.comp_349(), 2.0f, 0.5f);
+                        this.method_5783(class_3417.field_15152.comp_349(), 2.0f, 0.5f);
                         cameraShakeNearby(4);
                     }
                     this.method_18800(0, -2.0, 0);
@@ -1281,7 +1281,7 @@ public class MahoragaEntity extends class_1588 implements GeoEntity {
                     slamOrigin = this.method_19538();
                     flingBlocksAOE(5, 20);
                     groundParticles(8);
-                    this.method_5783((class_3414) class_3417.field_15152.comp_349(), 1.5f, 0.6f);
+                    this.method_5783(class_3417.field_15152.comp_349(), 1.5f, 0.6f);
                     attackDuration = attackTicks + 10;
                 }
                 if (attackTicks >= 65) {
@@ -1321,7 +1321,7 @@ public class MahoragaEntity extends class_1588 implements GeoEntity {
         if (grabDragTicks % 5 == 0) {
             flingBlocksAlongDrag();
             groundParticles(3);
-            this.method_5783((class_3414) class_3417.field_15152.comp_349(), 0.5f, 1.2f);
+            this.method_5783(class_3417.field_15152.comp_349(), 0.5f, 1.2f);
         }
 
         if (grabDragTicks >= 50) {
@@ -1331,7 +1331,7 @@ public class MahoragaEntity extends class_1588 implements GeoEntity {
             grabTarget.method_5762(throwDir.field_1352, 0.8, throwDir.field_1350);
             grabTarget.method_6092(new class_1293(class_1294.field_5909, 40, 3, false, false));
             groundParticles(5);
-            this.method_5783((class_3414) class_3417.field_15152.comp_349(), 1.5f, 0.6f);
+            this.method_5783(class_3417.field_15152.comp_349(), 1.5f, 0.6f);
             cameraShakeNearby(2);
             releaseGrab();
         }
