@@ -1,15 +1,26 @@
 package daot;
 
+import daot.mixin.FallingBlockEntityAccessor;
+import daot.network.DivineWheelAdaptSyncPayload;
+
+import java.util.ArrayList;
 import java.util.EnumSet;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
+import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.class_1259;
 import net.minecraft.class_1282;
 import net.minecraft.class_1293;
 import net.minecraft.class_1294;
 import net.minecraft.class_1297;
 import net.minecraft.class_1299;
+import net.minecraft.class_1304;
 import net.minecraft.class_1308;
 import net.minecraft.class_1309;
 import net.minecraft.class_1347;
@@ -22,9 +33,11 @@ import net.minecraft.class_1400;
 import net.minecraft.class_1540;
 import net.minecraft.class_1588;
 import net.minecraft.class_1657;
+import net.minecraft.class_1799;
 import net.minecraft.class_1937;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
+import net.minecraft.class_238;
 import net.minecraft.class_2388;
 import net.minecraft.class_2398;
 import net.minecraft.class_2404;
@@ -41,8 +54,10 @@ import net.minecraft.class_3222;
 import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
+import net.minecraft.class_3481;
 import net.minecraft.class_5132;
 import net.minecraft.class_5134;
+import net.minecraft.class_8111;
 
 import software.bernie.geckolib.animatable.GeoEntity;
 import software.bernie.geckolib.animatable.instance.AnimatableInstanceCache;
@@ -149,7 +164,7 @@ public class MahoragaEntity extends class_1588 implements GeoEntity {
 
     private UUID tamedByUUID = null;
     private boolean tamedPassive = true;
-    private final java.util.List<UUID> aggroTargets = new java.util.ArrayList<>();
+    private final List<UUID> aggroTargets = new ArrayList<>();
     private int lastOwnerHurtMobTimestamp = -1;
     private int lastOwnerHurtByMobTimestamp = -1;
     private float lastFollowYaw = 0;
@@ -158,8 +173,8 @@ public class MahoragaEntity extends class_1588 implements GeoEntity {
     private double followX, followZ;
 
     private static final int MAHORAGA_ADAPT_TICKS = 200;
-    private final java.util.Set<String> adaptedKeys = new java.util.HashSet<>();
-    private final java.util.Map<String, MahoragaAdaptProgress> pendingAdaptations = new java.util.HashMap<>();
+    private final Set<String> adaptedKeys = new HashSet<>();
+    private final Map<String, MahoragaAdaptProgress> pendingAdaptations = new HashMap<>();
 
     private static class MahoragaAdaptProgress {
         int remainingTicks;
@@ -416,7 +431,7 @@ public class MahoragaEntity extends class_1588 implements GeoEntity {
             } else {
                 bossBar.method_5408(this.method_6032() / this.method_6063());
                 if (this.method_37908() instanceof class_3218 serverLevel) {
-                    for (net.minecraft.class_3222 serverPlayer : serverLevel.method_18456()) {
+                    for (class_3222 serverPlayer : serverLevel.method_18456()) {
                         if (serverPlayer.method_5858(this) < 10000) {
                             bossBar.method_14088(serverPlayer);
                         } else {
@@ -436,7 +451,7 @@ public class MahoragaEntity extends class_1588 implements GeoEntity {
         }
 
         if (this.field_6012 % 20 == 0) {
-            java.util.List<class_1309> nearby = this.method_37908().method_8390(class_1309.class,
+            List<class_1309> nearby = this.method_37908().method_8390(class_1309.class,
                     this.method_5829().method_1014(4.5), e -> e != this && e.method_5805());
             for (class_1309 e : nearby) {
 
@@ -533,7 +548,7 @@ public class MahoragaEntity extends class_1588 implements GeoEntity {
                     float volume = running ? 0.4f : 0.2f;
                     float pitch = 0.9f + this.field_5974.method_43057() * 0.2f;
                     this.method_37908().method_43128(null, this.method_23317(), this.method_23318(), this.method_23321(),
-                            daot.ModSounds.TITAN_STOMP, class_3419.field_15251, volume, pitch + 0.5f);
+                            ModSounds.TITAN_STOMP, class_3419.field_15251, volume, pitch + 0.5f);
                 }
             } else {
                 footstepTimer = 0;
@@ -873,7 +888,7 @@ public class MahoragaEntity extends class_1588 implements GeoEntity {
                     double range = 30;
                     for (double d = 1; d <= range; d += 1.0) {
                         class_243 pos = this.method_33571().method_1019(look.method_1021(d));
-                        net.minecraft.class_238 hitBox = new net.minecraft.class_238(
+                        class_238 hitBox = new class_238(
                                 pos.field_1352 - 1.5, pos.field_1351 - 1.5, pos.field_1350 - 1.5,
                                 pos.field_1352 + 1.5, pos.field_1351 + 1.5, pos.field_1350 + 1.5);
                         List<class_1309> targets = this.method_37908().method_8390(class_1309.class, hitBox,
@@ -922,7 +937,7 @@ public class MahoragaEntity extends class_1588 implements GeoEntity {
                                 if (!canGrief || !canDestroyBlock(bs, bp) || this.field_5974.method_43057() > 0.3f) continue;
                                 sl.method_8650(bp, false);
                                 class_1540 fb = new class_1540(class_1299.field_6089, sl);
-                                ((daot.mixin.FallingBlockEntityAccessor) fb).setBlockState(bs);
+                                ((FallingBlockEntityAccessor) fb).setBlockState(bs);
                                 fb.method_5814(bp.method_10263() + 0.5, bp.method_10264() + 0.5, bp.method_10260() + 0.5);
                                 fb.method_6963(bp);
                                 fb.method_18800(toTarget.field_1352 * (1.5 + this.field_5974.method_43058() * 0.5) + (this.field_5974.method_43058() - 0.5) * 0.3,
@@ -937,7 +952,7 @@ public class MahoragaEntity extends class_1588 implements GeoEntity {
                     }
 
                     class_243 impactPos = this.method_33571().method_1019(toTarget.method_1021(Math.min(this.method_5739(target), 40)));
-                    net.minecraft.class_238 impactArea = new net.minecraft.class_238(
+                    class_238 impactArea = new class_238(
                             impactPos.field_1352 - 3, impactPos.field_1351 - 3, impactPos.field_1350 - 3,
                             impactPos.field_1352 + 3, impactPos.field_1351 + 3, impactPos.field_1350 + 3);
                     List<class_1309> hit = sl.method_8390(class_1309.class, impactArea,
@@ -1378,15 +1393,15 @@ public class MahoragaEntity extends class_1588 implements GeoEntity {
         }
     }
 
-    private static final net.minecraft.class_3414[] IMPACT_SOUNDS = {
-            daot.ModSounds.FLESH_IMPACT_4, daot.ModSounds.FLESH_IMPACT_5,
-            daot.ModSounds.FLESH_IMPACT_6, daot.ModSounds.FLESH_IMPACT_7
+    private static final class_3414[] IMPACT_SOUNDS = {
+            ModSounds.FLESH_IMPACT_4, ModSounds.FLESH_IMPACT_5,
+            ModSounds.FLESH_IMPACT_6, ModSounds.FLESH_IMPACT_7
     };
 
     private void playImpactSound(double x, double y, double z) {
-        net.minecraft.class_3414 sound = IMPACT_SOUNDS[this.field_5974.method_43048(IMPACT_SOUNDS.length)];
+        class_3414 sound = IMPACT_SOUNDS[this.field_5974.method_43048(IMPACT_SOUNDS.length)];
         float pitch = 0.9f + this.field_5974.method_43057() * 0.2f;
-        this.method_37908().method_43128(null, x, y, z, sound, net.minecraft.class_3419.field_15251, 3.0f, pitch);
+        this.method_37908().method_43128(null, x, y, z, sound, class_3419.field_15251, 3.0f, pitch);
     }
 
     private boolean isOwner(class_1297 entity) {
@@ -1410,7 +1425,7 @@ public class MahoragaEntity extends class_1588 implements GeoEntity {
     private List<class_1309> hitInFront(double range, float damage, double knockback) {
         class_243 look = this.method_5720();
         class_243 center = this.method_33571().method_1019(look.method_1021(range * 0.5));
-        net.minecraft.class_238 hitBox = new net.minecraft.class_238(
+        class_238 hitBox = new class_238(
                 center.field_1352 - range * 0.5, center.field_1351 - 2.0, center.field_1350 - range * 0.5,
                 center.field_1352 + range * 0.5, center.field_1351 + 2.0, center.field_1350 + range * 0.5);
         List<class_1309> targets = this.method_37908().method_8390(class_1309.class, hitBox,
@@ -1539,7 +1554,7 @@ public class MahoragaEntity extends class_1588 implements GeoEntity {
     private boolean canDestroyBlock(class_2680 state, class_2338 pos) {
         if (state.method_26215()) return false;
         if (state.method_26214(this.method_37908(), pos) < 0) return false;
-        if (state.method_26164(net.minecraft.class_3481.field_17754)) return false;
+        if (state.method_26164(class_3481.field_17754)) return false;
         if (state.method_26204() instanceof class_2404) return false;
         return true;
     }
@@ -1547,7 +1562,7 @@ public class MahoragaEntity extends class_1588 implements GeoEntity {
     private void spawnFallingBlock(class_3218 sl, class_2338 pos, class_2680 state, double velX, double velY, double velZ) {
         sl.method_8650(pos, false);
         class_1540 fb = new class_1540(class_1299.field_6089, sl);
-        ((daot.mixin.FallingBlockEntityAccessor) fb).setBlockState(state);
+        ((FallingBlockEntityAccessor) fb).setBlockState(state);
         fb.method_5814(pos.method_10263() + 0.5, pos.method_10264() + 0.5, pos.method_10260() + 0.5);
         fb.method_6963(pos);
         fb.method_18800(velX, velY, velZ);
@@ -1718,7 +1733,7 @@ public class MahoragaEntity extends class_1588 implements GeoEntity {
         if (isTamed()) {
             class_3222 owner = getTamedOwner();
             if (owner != null) {
-                net.minecraft.class_1799 headSlot = owner.method_6118(net.minecraft.class_1304.field_6169);
+                class_1799 headSlot = owner.method_6118(class_1304.field_6169);
                 if (headSlot.method_7909() instanceof DivineWheelItem) {
                     return DivineWheelAdaptation.isAdapted(headSlot, key);
                 }
@@ -1730,16 +1745,16 @@ public class MahoragaEntity extends class_1588 implements GeoEntity {
     @Override
     public boolean method_5643(class_1282 source, float amount) {
         if (this.method_37908().method_8608()) return super.method_5643(source, amount);
-        if (source.method_49708(net.minecraft.class_8111.field_44869)) return super.method_5643(source, amount);
+        if (source.method_49708(class_8111.field_44869)) return super.method_5643(source, amount);
 
         String key = DivineWheelAdaptation.getDamageKey(source);
 
         if (isAdaptedToKey(key)) {
 
-            net.minecraft.class_3218 level = (net.minecraft.class_3218) this.method_37908();
+            class_3218 level = (class_3218) this.method_37908();
             level.method_43128(null, this.method_23317(), this.method_23318(), this.method_23321(),
-                    class_3417.field_26980, net.minecraft.class_3419.field_15251, 1.5f, 1.2f);
-            level.method_14199(net.minecraft.class_2398.field_11205, this.method_23317(), this.method_23318() + 1.5, this.method_23321(),
+                    class_3417.field_26980, class_3419.field_15251, 1.5f, 1.2f);
+            level.method_14199(class_2398.field_11205, this.method_23317(), this.method_23318() + 1.5, this.method_23321(),
                     15, 0.5, 0.8, 0.5, 0.1);
             return false;
         }
@@ -1758,9 +1773,9 @@ public class MahoragaEntity extends class_1588 implements GeoEntity {
     }
 
     private void tickAdaptations() {
-        java.util.Iterator<java.util.Map.Entry<String, MahoragaAdaptProgress>> iter = pendingAdaptations.entrySet().iterator();
+        Iterator<Map.Entry<String, MahoragaAdaptProgress>> iter = pendingAdaptations.entrySet().iterator();
         while (iter.hasNext()) {
-            java.util.Map.Entry<String, MahoragaAdaptProgress> entry = iter.next();
+            Map.Entry<String, MahoragaAdaptProgress> entry = iter.next();
             entry.getValue().remainingTicks--;
             if (entry.getValue().remainingTicks <= 0) {
                 String key = entry.getKey();
@@ -1768,23 +1783,23 @@ public class MahoragaEntity extends class_1588 implements GeoEntity {
 
                 adaptedKeys.add(key);
 
-                net.minecraft.class_3218 level = (net.minecraft.class_3218) this.method_37908();
+                class_3218 level = (class_3218) this.method_37908();
                 level.method_43128(null, this.method_23317(), this.method_23318(), this.method_23321(),
-                        daot.ModSounds.TAME_SUMMON, net.minecraft.class_3419.field_15251, 1.0f, 1.8f);
-                level.method_14199(net.minecraft.class_2398.field_11205, this.method_23317(), this.method_23318() + 1.5, this.method_23321(),
+                        ModSounds.TAME_SUMMON, class_3419.field_15251, 1.0f, 1.8f);
+                level.method_14199(class_2398.field_11205, this.method_23317(), this.method_23318() + 1.5, this.method_23321(),
                         20, 0.5, 0.8, 0.5, 0.1);
 
                 if (isTamed()) {
                     class_3222 owner = getTamedOwner();
                     if (owner != null) {
-                        net.minecraft.class_1799 headSlot = owner.method_6118(net.minecraft.class_1304.field_6169);
+                        class_1799 headSlot = owner.method_6118(class_1304.field_6169);
                         if (headSlot.method_7909() instanceof DivineWheelItem) {
                             DivineWheelAdaptation.addAdaptation(headSlot, key, displayName);
 
-                            daot.network.DivineWheelAdaptSyncPayload adaptPayload =
-                                    new daot.network.DivineWheelAdaptSyncPayload(owner.method_5628());
+                            DivineWheelAdaptSyncPayload adaptPayload =
+                                    new DivineWheelAdaptSyncPayload(owner.method_5628());
                             for (class_3222 p : owner.field_13995.method_3760().method_14571()) {
-                                net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking.send(p, adaptPayload);
+                                ServerPlayNetworking.send(p, adaptPayload);
                             }
                         }
                     }
