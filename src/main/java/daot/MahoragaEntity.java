@@ -353,8 +353,7 @@ public class MahoragaEntity extends class_1588 implements GeoEntity {
                 targetYRot = this.method_36454();
             }
             // Turn toward targetYRot by at most MAX_TURN_SPEED degrees per tick
-            float deltaRot;
-            deltaRot = targetYRot - this.field_5982;
+            float deltaRot = targetYRot - this.field_5982;
             while (deltaRot > 180.0f) deltaRot -= 360.0f;
             while (deltaRot < -180.0f) deltaRot += 360.0f;
             float clampedDelta = Math.max(-MAX_TURN_SPEED, Math.min(MAX_TURN_SPEED, deltaRot));
