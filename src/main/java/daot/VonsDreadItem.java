@@ -87,7 +87,7 @@ public class VonsDreadItem extends class_1792 implements GeoItem {
             
             // Send player a message
             player.method_43496(class_2561.method_43470("What have you done")
-                    .method_27695(new class_124[]{class_124.field_1079, class_124.field_1067, class_124.field_1056}));
+                    .method_27695(class_124.field_1079, class_124.field_1067, class_124.field_1056));
             
             level.method_43128(null, player.method_23317(), player.method_23318(), player.method_23321(), ModSounds.SUMMON_RAGA, class_3419.field_15251, 1.5F, 1.0F);
             
@@ -113,7 +113,7 @@ public class VonsDreadItem extends class_1792 implements GeoItem {
     @Override
     public void method_7851(class_1799 stack, class_1792.class_9635 context, List<class_2561> tooltipComponents, class_1836 tooltipFlag) {
         tooltipComponents.add(class_2561.method_43470("DO NOT EAT")
-                .method_27695(new class_124[]{class_124.field_1079, class_124.field_1067, class_124.field_1056}));
+                .method_27695(class_124.field_1079, class_124.field_1067, class_124.field_1056));
     }
 
     @Override

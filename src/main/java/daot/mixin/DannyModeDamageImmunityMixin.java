@@ -61,7 +61,7 @@ public class DannyModeDamageImmunityMixin {
 
         if (self instanceof class_3222 player && DannyModeHandler.isDannyModeActive(player.method_5667())) {
             if (source.method_49708(class_8111.field_44869)) {
-                class_2561 msg = class_2561.method_43470("You cannot kill a god.").method_27695(new class_124[]{class_124.field_1079, class_124.field_1056});
+                class_2561 msg = class_2561.method_43470("You cannot kill a god.").method_27695(class_124.field_1079, class_124.field_1056);
                 for (class_3222 p : player.field_13995.method_3760().method_14571()) {
                     p.method_43496(msg);
                 }
