@@ -33,15 +33,14 @@ import software.bernie.geckolib.util.GeckoLibUtil;
 public class VonsDreadItem extends class_1792 implements GeoItem {
     /** Tags the stack so {@link #method_7888} keeps it in the inventory. */
     public static void markLegitimate(class_1799 stack) {
-        var customData = stack.method_57825(class_9334.field_49628, class_9279.field_49302);
-        class_2487 tag = customData.method_57461();
+        class_2487 tag = stack.method_57825(class_9334.field_49628, class_9279.field_49302).method_57461();
         tag.method_10556("vons_dread_legit", true);
         stack.method_57379(class_9334.field_49628, class_9279.method_57456(tag));
     }
 
     private static boolean isLegitimate(class_1799 stack) {
-        var customData = stack.method_57825(class_9334.field_49628, class_9279.field_49302);
-        return customData.method_57461().method_10577("vons_dread_legit");
+        return stack.method_57825(class_9334.field_49628, class_9279.field_49302)
+                .method_57461().method_10577("vons_dread_legit");
     }
 
     private final AnimatableInstanceCache cache = GeckoLibUtil.createInstanceCache(this);
