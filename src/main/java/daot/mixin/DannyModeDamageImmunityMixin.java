@@ -180,8 +180,8 @@ public class DannyModeDamageImmunityMixin {
 
         // Blade blocking support
         if (self instanceof class_3222 blocker && BladeBlockTracker.isBlocking(blocker)) {
-            class_1297 directAttacker = source.method_5529();
-            if (directAttacker instanceof class_1309 attackerEntity && attackerEntity != blocker) {
+            class_1297 attacker = source.method_5529();
+            if (attacker instanceof class_1309 attackerEntity && attackerEntity != blocker) {
                 boolean shifterAttack = attackerEntity.method_5854() instanceof TitanEntity
                     || attackerEntity instanceof TitanEntity
                     || attackerEntity instanceof TitanEyeEntity
