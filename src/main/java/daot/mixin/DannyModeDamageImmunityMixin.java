@@ -213,7 +213,7 @@ public class DannyModeDamageImmunityMixin {
 
                 if (shifterAttack) {
                     // Shifter attacks still go through at a third of the damage
-                    DannyModeHandler.PENDING_DAMAGE_MULTIPLIERS.put(blocker.method_5667(), 0.33333334f);
+                    DannyModeHandler.PENDING_DAMAGE_MULTIPLIERS.put(blocker.method_5667(), 1.0f / 3.0f);
                 } else {
                     // Fully block other attacks
                     cir.setReturnValue(false);
