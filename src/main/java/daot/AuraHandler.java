@@ -18,7 +18,7 @@ public class AuraHandler {
 
 	private static final Map<UUID, Double> AURA_FLOAT_Y = new HashMap<>();
 
-	private static final long LEVITATION_DURATION_TICKS = 20L * 7L;
+	private static final int LEVITATION_DURATION_TICKS = 20 * 7;
 
 	public static boolean isAuraActive(UUID uuid) {
 		return AURA_ACTIVE.containsKey(uuid);
@@ -30,7 +30,7 @@ public class AuraHandler {
 
 		player.method_6092(new class_1293(
 				class_1294.field_5902,
-				140,
+				LEVITATION_DURATION_TICKS,
 				0,
 				true,
 				false,
