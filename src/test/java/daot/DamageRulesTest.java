@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.*;
 import daot.network.BladeAnimPayload;
 import daot.network.BladeBlockBrokenPayload;
 
+import java.util.List;
+
 import net.minecraft.class_1282;
 import net.minecraft.class_1297;
 import net.minecraft.class_1304;
@@ -40,7 +42,7 @@ class DamageRulesTest extends HostTest {
 		for (String type : new String[]{"generic_kill", "out_of_world", "generic", "arrow", "cactus"}) {
 			assertEquals(20, damage(steve, 5, "minecraft:" + type, null), type);
 		}
-		assertTrue(host.output.containsAll(java.util.List.of("chat Steve: You cannot kill a god.", "chat Alex: You cannot kill a god.")));
+		assertTrue(host.output.containsAll(List.of("chat Steve: You cannot kill a god.", "chat Alex: You cannot kill a god.")));
 	}
 
 	@Test
@@ -102,7 +104,7 @@ class DamageRulesTest extends HostTest {
 		assertTrue(host.output.stream().anyMatch(line -> line.startsWith("sound minecraft:item.shield.break")));
 		host.tick();
 		assertEquals(1, sent(BladeBlockBrokenPayload.class).size());
-		assertEquals(java.util.List.of(new BladeAnimPayload(blocker.method_5628(), 2), new BladeAnimPayload(blocker.method_5628(), 2),
+		assertEquals(List.of(new BladeAnimPayload(blocker.method_5628(), 2), new BladeAnimPayload(blocker.method_5628(), 2),
 				new BladeAnimPayload(blocker.method_5628(), 2)), sent(BladeAnimPayload.class));
 
 		BladeBlockTracker.startBlocking(blocker);

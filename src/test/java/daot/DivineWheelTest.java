@@ -9,6 +9,7 @@ import java.util.List;
 
 import net.minecraft.class_1282;
 import net.minecraft.class_1297;
+import net.minecraft.class_1299;
 import net.minecraft.class_1304;
 import net.minecraft.class_1540;
 import net.minecraft.class_1792;
@@ -125,7 +126,7 @@ class DivineWheelTest extends HostTest {
 	@Test
 	void damageKeysAndDisplayNames() {
 		class_3222 steve = join("Steve");
-		class_1540 rock = spawn(net.minecraft.class_1299.field_6089, 0, 70, 0);
+		class_1540 rock = spawn(class_1299.field_6089, 0, 70, 0);
 		AttackTitanEyeEntity eye = spawn(DannysAot.ATTACK_TITAN_EYE, 0, 64, 0);
 		steve.method_5673(class_1304.field_6173, new class_1799(class_1802.field_8229));
 		String[][] cases = {

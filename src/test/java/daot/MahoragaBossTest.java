@@ -3,6 +3,8 @@ package daot;
 import static daot.MahoragaEntity.*;
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -15,14 +17,16 @@ import net.minecraft.class_1799;
 import net.minecraft.class_1836;
 import net.minecraft.class_2246;
 import net.minecraft.class_2338;
+import net.minecraft.class_238;
 import net.minecraft.class_2561;
+import net.minecraft.class_2680;
 import net.minecraft.class_3222;
 
 import org.junit.jupiter.api.Test;
 
 class MahoragaBossTest extends HostTest {
 	List<MahoragaEntity> mahoragas() {
-		return host.world.method_8390(MahoragaEntity.class, new net.minecraft.class_238(-3000, 0, -3000, 3000, 300, 3000), e -> true);
+		return host.world.method_8390(MahoragaEntity.class, new class_238(-3000, 0, -3000, 3000, 300, 3000), e -> true);
 	}
 
 	void eatDread(class_3222 player) {
@@ -96,7 +100,7 @@ class MahoragaBossTest extends HostTest {
 				ATTACK_KICK2, ATTACK_AIR_SWIPE, ATTACK_PUNCH, ATTACK_GRAB_DRAG, ATTACK_BARRAGE_WINDUP);
 		Set<Integer> far = Set.of(ATTACK_SLAM_DOWN, ATTACK_TP_HEADSLAM, ATTACK_CHARGE_PUNCH, ATTACK_AIR_CANNON, ATTACK_ROCK_TOSS, ATTACK_STOMP,
 				ATTACK_DISTRACTION);
-		Set<Integer> middle = new java.util.HashSet<>(far);
+		Set<Integer> middle = new HashSet<>(far);
 		middle.addAll(Set.of(ATTACK_SPRINT_SLASHES, ATTACK_GROUND_POUND));
 		double[] distances = {4, 15, 40, 100};
 		List<Set<Integer>> bands = List.of(close, middle, far, Set.of(ATTACK_NONE));
@@ -157,16 +161,16 @@ class MahoragaBossTest extends HostTest {
 		spawn(DannysAot.MAHORAGA, 0, 64, 0);
 		run("tick 200");
 		assertEquals(built, walls(0, false));
-		assertTrue(host.world.method_8390(class_1540.class, new net.minecraft.class_238(-300, 0, -300, 300, 300, 300), e -> true).isEmpty());
+		assertTrue(host.world.method_8390(class_1540.class, new class_238(-300, 0, -300, 300, 300, 300), e -> true).isEmpty());
 
 		run("gamerule titanGriefing true");
 		walls(1000, true);
 		join("Alex").method_5814(1002, 64, 0);
 		spawn(DannysAot.MAHORAGA, 1000, 64, 0);
-		List<net.minecraft.class_2680> flung = new java.util.ArrayList<>();
+		List<class_2680> flung = new ArrayList<>();
 		for (int i = 0; i < 200; i++) {
 			host.tick();
-			host.world.method_8390(class_1540.class, new net.minecraft.class_238(700, 0, -300, 1300, 300, 300), e -> true)
+			host.world.method_8390(class_1540.class, new class_238(700, 0, -300, 1300, 300, 300), e -> true)
 					.forEach(block -> flung.add(block.method_6962()));
 		}
 		assertTrue(walls(1000, false) < built);
@@ -187,7 +191,7 @@ class MahoragaBossTest extends HostTest {
 
 	/** Runs the attack out: the ticks of it on which an explosion sounded, then the tick it ended on. */
 	List<Integer> explosionTicks(MahoragaEntity mahoraga) {
-		List<Integer> ticks = new java.util.ArrayList<>();
+		List<Integer> ticks = new ArrayList<>();
 		int tick = 0;
 		while (mahoraga.getAttackState() != ATTACK_NONE && tick < 200) {
 			int logged = host.output.size();
@@ -219,12 +223,12 @@ class MahoragaBossTest extends HostTest {
 		class_3222 steve = join("Steve");
 		steve.method_5814(2, 64, 0);
 		MahoragaEntity mahoraga = attacking(steve, ATTACK_AERIAL_KICK, 75);
-		Set<Integer> flung = new java.util.HashSet<>();
+		Set<Integer> flung = new HashSet<>();
 		int ticks = 0, flingTicks = 0;
 		while (mahoraga.getAttackState() != ATTACK_NONE && ticks < 200) {
 			host.tick();
 			ticks++;
-			if (host.world.method_8390(class_1540.class, new net.minecraft.class_238(-300, 0, -300, 300, 300, 300), e -> true).stream()
+			if (host.world.method_8390(class_1540.class, new class_238(-300, 0, -300, 300, 300, 300), e -> true).stream()
 					.filter(block -> flung.add(block.method_5628())).count() > 0) flingTicks++;
 		}
 		assertTrue(ticks <= 75, "lasted " + ticks);
